@@ -1,0 +1,5 @@
+package com.veldarix.lovetestcalculator;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

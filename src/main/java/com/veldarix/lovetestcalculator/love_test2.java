@@ -144,6 +144,7 @@ public class love_test2 extends Activity implements View.OnClickListener {
 	private void addlistener() {
 		btnAgain.setOnClickListener(this);
 		btnShare.setOnClickListener(this);
+		btnLike.setOnClickListener(this);
 		findViewById(R.id.imgGetMore).setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import com.google.android.gms.ads.AdView;
 
@@ -49,4 +50,15 @@ public class MainPageTest {
 		assertEquals(Love_name_page.class.getName(), started.getComponent().getClassName());
 	}
 
+	@Test
+	public void getMoreOpensMarketSearchOnEachScreen() throws Exception {
+		Activity[] screens = { launch(), Robolectric.setupActivity(Love_name_page.class),
+				ResultPageTest.resultScreen() };
+		for (Activity screen : screens) {
+			screen.findViewById(R.id.imgGetMore).performClick();
+			Intent started = shadowOf(screen).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, started.getAction());
+			assertEquals(Uri.parse("market://search?q=pub:Sample Apps Studio"), started.getData());
+		}
+	}
 }

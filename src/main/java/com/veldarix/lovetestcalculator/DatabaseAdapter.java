@@ -125,6 +125,7 @@ public class DatabaseAdapter {
 				mCursor.moveToNext();
 			}
 		}
+		mCursor.close();
 		
 		return percent;
 	}

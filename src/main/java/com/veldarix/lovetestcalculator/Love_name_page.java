@@ -1,6 +1,7 @@
 package com.veldarix.lovetestcalculator;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.sqlite.SQLiteConstraintException;
 import android.net.Uri;
@@ -41,6 +42,12 @@ public class Love_name_page extends Activity implements View.OnClickListener {
 		addListener();
 	}
 
+	@Override
+	protected void onDestroy() {
+		da.close();
+		super.onDestroy();
+	}
+
 	private void addListener() {
 		button_test.setOnClickListener(this);
 		findViewById(R.id.imgGetMore).setOnClickListener(new View.OnClickListener() {
@@ -49,7 +56,12 @@ public class Love_name_page extends Activity implements View.OnClickListener {
 			public void onClick(View v) {
 				Intent intentG = new Intent(Intent.ACTION_VIEW);
 				intentG.setData(Uri.parse("market://search?q=pub:"+Utility.DEV_ACC_NAME));
-				startActivity(intentG);
+				try {
+					startActivity(intentG);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(getApplicationContext(), "No app can open the store",
+							Toast.LENGTH_LONG).show();
+				}
 				loadAd();
 			}
 		});

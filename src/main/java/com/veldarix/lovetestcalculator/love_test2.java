@@ -3,6 +3,7 @@ package com.veldarix.lovetestcalculator;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -141,6 +143,12 @@ public class love_test2 extends Activity implements View.OnClickListener {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		da.close();
+		super.onDestroy();
+	}
+
 	private void addlistener() {
 		btnAgain.setOnClickListener(this);
 		btnShare.setOnClickListener(this);
@@ -151,7 +159,12 @@ public class love_test2 extends Activity implements View.OnClickListener {
 			public void onClick(View v) {
 				Intent intentG = new Intent(Intent.ACTION_VIEW);
 				intentG.setData(Uri.parse("market://search?q=pub:"+Utility.DEV_ACC_NAME));
-				startActivity(intentG);
+				try {
+					startActivity(intentG);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(getApplicationContext(), "No app can open the store",
+							Toast.LENGTH_LONG).show();
+				}
 				loadAd();
 			}
 		});
@@ -232,7 +245,10 @@ public class love_test2 extends Activity implements View.OnClickListener {
 				fo.close();
 
 			} catch (Exception e) {
-
+				// Nothing to share when the image could not be written.
+				bmpuri = null;
+				Toast.makeText(getApplicationContext(), "Image could not be saved",
+						Toast.LENGTH_LONG).show();
 			}
 			if (bmpuri != null) {
 

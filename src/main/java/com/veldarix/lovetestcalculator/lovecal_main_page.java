@@ -1,11 +1,13 @@
 package com.veldarix.lovetestcalculator;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -37,7 +39,12 @@ public class lovecal_main_page extends Activity implements View.OnClickListener 
 			public void onClick(View v) {
 				Intent intentG = new Intent(Intent.ACTION_VIEW);
 				intentG.setData(Uri.parse("market://search?q=pub:"+Utility.DEV_ACC_NAME));
-				startActivity(intentG);
+				try {
+					startActivity(intentG);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(getApplicationContext(), "No app can open the store",
+							Toast.LENGTH_LONG).show();
+				}
 				loadAd();
 			}
 		});

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -59,6 +60,12 @@ public class MainPageTest {
 			Intent started = shadowOf(screen).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, started.getAction());
 			assertEquals(Uri.parse("market://search?q=pub:Sample Apps Studio"), started.getData());
+		}
+		// With no app for market: links, each screen stays open and says so.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		for (Activity screen : screens) {
+			screen.findViewById(R.id.imgGetMore).performClick();
+			assertEquals("No app can open the store", ShadowToast.getTextOfLatestToast());
 		}
 	}
 }

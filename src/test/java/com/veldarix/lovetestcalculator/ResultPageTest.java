@@ -2,6 +2,7 @@ package com.veldarix.lovetestcalculator;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,10 @@ public class ResultPageTest {
 		byte[] bytes = Files.readAllBytes(jpeg.toPath());
 		jpeg.delete();
 		assertArrayEquals(new byte[] { (byte) 0xFF, (byte) 0xD8 }, Arrays.copyOf(bytes, 2));
+		// Without images/ nothing can be written, so nothing is shared.
+		assertTrue(new File("/sdcard/images").delete());
+		result.findViewById(R.id.btn_share).performClick();
+		assertNull(shadowOf(result).getNextStartedActivity());
 	}
 
 	@Test

@@ -127,10 +127,9 @@ public class love_test2 extends Activity implements View.OnClickListener {
 			}
 		}).start();
 
-		// Field names are crossed with their ids: the lover's name goes to R.id.tvLover and your
-		// name to R.id.tvYour. Both extras are required; toUpperCase on a missing one throws.
-		tvYourNameCal.setText(loverName.toUpperCase());
-		tvLoverNameCal.setText(yourName.toUpperCase());
+		// Both extras are required; toUpperCase on a missing one throws.
+		tvLoverNameCal.setText(loverName.toUpperCase());
+		tvYourNameCal.setText(yourName.toUpperCase());
 		
 		SlideToDown();
 
@@ -173,8 +172,8 @@ public class love_test2 extends Activity implements View.OnClickListener {
 
 	private void bindview() {
 		view = (TextView) findViewById(R.id.tvPersantage);
-		tvYourNameCal = (TextView) findViewById(R.id.tvLover);
-		tvLoverNameCal = (TextView) findViewById(R.id.tvYour);
+		tvLoverNameCal = (TextView) findViewById(R.id.tvLover);
+		tvYourNameCal = (TextView) findViewById(R.id.tvYour);
 		btnAgain = (Button) findViewById(R.id.btnAgain);
 		btnShare = (Button) findViewById(R.id.btn_share);
 		btnLike = (Button) findViewById(R.id.btn_like);

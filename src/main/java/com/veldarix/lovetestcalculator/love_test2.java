@@ -36,12 +36,12 @@ import java.io.FileOutputStream;
  */
 public class love_test2 extends Activity implements View.OnClickListener {
 
-	TextView view, tvYourNameCal, tvLoverNameCal;
+	TextView tvPersantage, tvYourNameCal, tvLoverNameCal;
 	Button btnAgain, btnShare, btnLike;
 
 	ImageView iv2, iv;
 	double persant;
-	LinearLayout layout, llMain;
+	LinearLayout layoutHeart, llMain;
 	RelativeLayout llSub;
 	AlphaAnimation fadeIn, fadeOut;
 
@@ -62,9 +62,9 @@ public class love_test2 extends Activity implements View.OnClickListener {
 		setContentView(R.layout.love_test2);
 
 		// Shared images are written here; mkdir returns false when the directory already exists.
-		File wallpaperDirectory = new File("/sdcard/images");
+		File imagesDirectory = new File("/sdcard/images");
 
-		wallpaperDirectory.mkdir();
+		imagesDirectory.mkdir();
 
 		da = new DatabaseAdapter(getApplicationContext());
 		da.open();
@@ -86,7 +86,7 @@ public class love_test2 extends Activity implements View.OnClickListener {
 		animation = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.scalezoom);
 		animation.setDuration(200);
-		layout.startAnimation(animation);
+		layoutHeart.startAnimation(animation);
 
 		// Counts the percentage up to the result, then reveals the buttons
 		new Thread(new Runnable() {
@@ -100,9 +100,9 @@ public class love_test2 extends Activity implements View.OnClickListener {
 						e.printStackTrace();
 					}
 
-					view.post(new Runnable() {
+					tvPersantage.post(new Runnable() {
 						public void run() {
-							view.setText(counter + "%");
+							tvPersantage.setText(counter + "%");
 							animation.setRepeatCount(total);
 							animation.setFillAfter(true);
 
@@ -116,7 +116,7 @@ public class love_test2 extends Activity implements View.OnClickListener {
 				runOnUiThread(new Runnable() {
 					public void run() {
 						SlideToAbove();
-						layout.clearAnimation();
+						layoutHeart.clearAnimation();
 
 						btnAgain.setVisibility(View.VISIBLE);
 						btnShare.setVisibility(View.VISIBLE);
@@ -171,13 +171,13 @@ public class love_test2 extends Activity implements View.OnClickListener {
 	}
 
 	private void bindview() {
-		view = (TextView) findViewById(R.id.tvPersantage);
+		tvPersantage = (TextView) findViewById(R.id.tvPersantage);
 		tvLoverNameCal = (TextView) findViewById(R.id.tvLover);
 		tvYourNameCal = (TextView) findViewById(R.id.tvYour);
 		btnAgain = (Button) findViewById(R.id.btnAgain);
 		btnShare = (Button) findViewById(R.id.btn_share);
 		btnLike = (Button) findViewById(R.id.btn_like);
-		layout = (LinearLayout) findViewById(R.id.layout_heart);
+		layoutHeart = (LinearLayout) findViewById(R.id.layout_heart);
 		llSub = (RelativeLayout) findViewById(R.id.llSub);
 	}
 

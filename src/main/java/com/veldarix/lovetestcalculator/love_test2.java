@@ -79,8 +79,6 @@ public class love_test2 extends Activity implements View.OnClickListener {
 		String loverName = i.getStringExtra("loverName");
 		persant = i.getDoubleExtra("percetange", 0.0);
 
-		Double.toString(persant);
-
 		// The cast truncates, e.g. 72.9 counts to 72; stored values are whole numbers.
 		total = (int) persant;
 		animation = AnimationUtils.loadAnimation(getApplicationContext(),

@@ -176,17 +176,15 @@ public class Love_name_page extends Activity implements View.OnClickListener {
 					Random r = new Random();
 
 					// nextInt(40) gives 0..39, so the result is 60..99, e.g. 17 becomes 77.
-					int i1 = r.nextInt(40) + 60;
+					double percent = r.nextInt(40) + 60;
 
-					double id = i1;
-
-					Log.i("randam", id + "");
+					Log.i("randam", percent + "");
 
 					try {
 						user_detail adt = new user_detail();
 
 						adt.setYour_name(urname);
-						adt.setPersantage(id);
+						adt.setPersantage(percent);
 						adt.setYour_lover_name(lovrname);
 
 						// Stored so the same pair shows the same percentage next time.
@@ -202,7 +200,7 @@ public class Love_name_page extends Activity implements View.OnClickListener {
 
 					Intent i3 = new Intent(getApplicationContext(),
 							love_test2.class);
-					i3.putExtra("percetange", id);
+					i3.putExtra("percetange", percent);
 					i3.putExtra("yourName", urname);
 					Log.i("username", "" + urname);
 					i3.putExtra("loverName", lovrname);
